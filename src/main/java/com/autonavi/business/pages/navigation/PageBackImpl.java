@@ -203,7 +203,7 @@ public class PageBackImpl implements IPageBack {
                         lastAjxPage.setResult(resultType, successData);
                     }
                     PageBundle pageBundle = new PageBundle();
-                    pageBundle.setFlags(4, n);
+                    pageBundle.setFlags(PageBundle.FLAG_BACK, n);
                     pageContext.startPage(backTargetClazz, pageBundle);
                     backSuccess = true;
                 }
@@ -321,7 +321,7 @@ public class PageBackImpl implements IPageBack {
                         nowLastAjaxPage.setResult(resultType, successData);
                     }
                     PageBundle pageBundle = new PageBundle();
-                    pageBundle.setFlags(4, n);
+                    pageBundle.setFlags(PageBundle.FLAG_BACK, n);
                     pageContext.startPage(backTargetClazz, pageBundle);
                     backSuccess = true;
                 }

@@ -76,7 +76,7 @@ class PageBackUtil {
                 preLastPage.setResult(type, data);
             }
             PageBundle pageBundle = new PageBundle();
-            pageBundle.setFlags(4, n);
+            pageBundle.setFlags(PageBundle.FLAG_BACK, n);
             nowPage.startPage(backTargetClazz, pageBundle);
             startSuccess = true;
         }
@@ -121,7 +121,7 @@ class PageBackUtil {
                 nowLastPage.setResult(type, data);
             }
             PageBundle pageBundle = new PageBundle();
-            pageBundle.setFlags(4, n);
+            pageBundle.setFlags(PageBundle.FLAG_BACK, n);
             Logs.d("AmapPage", "startPage index=" + n);
             nowPage.startPage(backTargetClazz, pageBundle);
             startSuccess = true;

@@ -183,7 +183,7 @@ public class PageBackImpl implements IPageBack {
                 final int size = stackList.size();
                 int n = 0;
                 Class backTargetClazz = null;
-                IPageContext lastAjxPage = null;
+                IPageContext preLastPage = null;
                 // The walk starts from the top. n counts pages down to and including the match, so
                 // a match third from the top gives n = 3.
                 for (int i = size - 1; i >= 0; i--) {
@@ -196,11 +196,11 @@ public class PageBackImpl implements IPageBack {
                     }
                     // Ends as the page directly above the match, which receives the result. It is
                     // null when the match is the top page.
-                    lastAjxPage = nowPageContext;
+                    preLastPage = nowPageContext;
                 }
                 if (backTargetClazz != null) {
-                    if (resultType != null && lastAjxPage != null) {
-                        lastAjxPage.setResult(resultType, successData);
+                    if (resultType != null && preLastPage != null) {
+                        preLastPage.setResult(resultType, successData);
                     }
                     PageBundle pageBundle = new PageBundle();
                     pageBundle.setFlags(PageBundle.FLAG_BACK, n);

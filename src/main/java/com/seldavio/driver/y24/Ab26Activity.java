@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.seldavio.driver.R;
 
 /**
- * Shares its simple name with y24.Ab26Activity's twin in z25; the layout name carries the package.
+ * Shares its simple name with z25.Ab26Activity; the layout name carries the package.
  */
 public class Ab26Activity extends Activity {
 
